@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit API (stubs/), written from what ISVS calls; kept out of the plug-in jar.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

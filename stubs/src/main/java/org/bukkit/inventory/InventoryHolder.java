@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API (stubs/), written from what ISVS calls; kept out of the plug-in jar.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
