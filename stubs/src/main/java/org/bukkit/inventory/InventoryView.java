@@ -37,12 +37,16 @@ public class InventoryView {
 		return rawSlot < top.getSize() ? top : bottom;
 	}
 	
+	public int convertSlot(int rawSlot) {
+		return rawSlot < top.getSize() ? rawSlot : rawSlot - top.getSize();
+	}
+	
 	public ItemStack getItem(int rawSlot) {
-		return orAir(getInventory(rawSlot).getItem(rawSlot < top.getSize() ? rawSlot : rawSlot - top.getSize()));
+		return orAir(getInventory(rawSlot).getItem(convertSlot(rawSlot)));
 	}
 	
 	public void setItem(int rawSlot, ItemStack item) {
-		getInventory(rawSlot).setItem(rawSlot < top.getSize() ? rawSlot : rawSlot - top.getSize(), item);
+		getInventory(rawSlot).setItem(convertSlot(rawSlot), item);
 	}
 	
 	public ItemStack getCursor() {
