@@ -52,7 +52,7 @@ public class Server {
 	/**
 	 * Reads plugin.yml from the classpath, makes its commands, creates its main class and enables it.
 	 */
-	public JavaPlugin load() throws Exception {
+	public void load() throws Exception {
 		Map<String, Object> yml = new Yaml().load(Server.class.getClassLoader().getResourceAsStream("plugin.yml"));
 		Map<?, ?> declared = (Map<?, ?>) yml.get("commands");
 		if(declared != null) {
@@ -62,14 +62,14 @@ public class Server {
 		}
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
 		plugin.onEnable();
-		return plugin;
 	}
 	
 	/**
 	 * Carries out one console line: what the player does, or a command of the console.
 	 */
 	public void run(String line) {
-		String[] words = line.trim().split(" +");
+		line = line.trim();
+		String[] words = line.split(" +");
 		InventoryView view = player.getOpenInventory();
 		if(words[0].isEmpty()) {
 			return;
@@ -82,7 +82,7 @@ public class Server {
 			}
 			player.getInventory().setItem(0, item);
 		} else if(words[0].startsWith("/")) {
-			dispatch(player, line.trim().substring(1));
+			dispatch(player, line.substring(1));
 		} else if(words[0].equals("anvil")) {
 			player.openInventory(new Inventory(InventoryType.ANVIL, 3, "Repair & Name"));
 		} else if(words[0].equals("click")) {
@@ -91,7 +91,7 @@ public class Server {
 			// The anvil's result: a copy of the input that carries the typed name.
 			ItemStack result = view.getItem(0).clone();
 			ItemMeta im = result.getItemMeta();
-			im.setDisplayName(line.trim().substring(6).trim());
+			im.setDisplayName(line.substring(6).trim());
 			result.setItemMeta(im);
 			view.setItem(2, result);
 		} else if(words[0].equals("close")) {
@@ -112,7 +112,7 @@ public class Server {
 				out.println("anvil " + i + ": " + describe(view.getItem(i)));
 			}
 		} else {
-			dispatch(console, line.trim());
+			dispatch(console, line);
 		}
 	}
 	
