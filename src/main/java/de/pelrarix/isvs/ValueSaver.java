@@ -81,9 +81,10 @@ public class ValueSaver {
 			throw new IllegalArgumentException("ItemStack cannot be null");
 		}
 		try {
-			// Color codes are stripped, then the first field after ':' must be the marker ISVS.
+			// The list after the hidden ':' is read without color codes, and its first field must be
+			// the marker ISVS.
 			// Missing meta, a missing name or a missing ':' throws, and that counts as no values.
-			if(!(unhideString(is.getItemMeta().getDisplayName()).split(":")[1].split(",")[0].equals("ISVS"))) {
+			if(!(unhideString(is.getItemMeta().getDisplayName().split("§:")[1]).split(",")[0].equals("ISVS"))) {
 				return false;
 			} else {
 				return true;
@@ -123,7 +124,7 @@ public class ValueSaver {
 		if(!hasValue(is)) {
 			return false;
 		}
-		String[] ss = unhideString(is.getItemMeta().getDisplayName()).split(":")[1].split(",");
+		String[] ss = unhideString(is.getItemMeta().getDisplayName().split("§:")[1]).split(",");
 		for(String v : ss) {
 			if(!v.equals("ISVS")) {
 				if(v.split("=")[0].equals(name)) {
@@ -143,7 +144,7 @@ public class ValueSaver {
 		if(!hasValue(is)) {
 			return null;
 		}
-		String[] ss = unhideString(is.getItemMeta().getDisplayName()).split(":")[1].split(",");
+		String[] ss = unhideString(is.getItemMeta().getDisplayName().split("§:")[1]).split(",");
 		for(String v : ss) {
 			if(!v.equals("ISVS")) {
 				if(v.split("=")[0].equals(name)) {
@@ -167,7 +168,7 @@ public class ValueSaver {
 		if(!hasValue(is)) {
 			return 0;
 		}
-		String[] ss = unhideString(is.getItemMeta().getDisplayName()).split(":")[1].split(",");
+		String[] ss = unhideString(is.getItemMeta().getDisplayName().split("§:")[1]).split(",");
 		for(String v : ss) {
 			if(!v.equals("ISVS")) {
 				if(v.split("=")[0].equals(name)) {
@@ -190,7 +191,7 @@ public class ValueSaver {
 		if(!hasValue(is)) {
 			return null;
 		}
-		String[] ss = unhideString(is.getItemMeta().getDisplayName()).split(":")[1].split(",");
+		String[] ss = unhideString(is.getItemMeta().getDisplayName().split("§:")[1]).split(",");
 		for(String v : ss) {
 			if(!v.equals("ISVS")) {
 				if(v.split("=")[0].equals(name)) {
@@ -210,7 +211,7 @@ public class ValueSaver {
 			// Returns null, not an empty map, when the item has no values.
 			return null;
 		}
-		String[] ss = unhideString(is.getItemMeta().getDisplayName()).split(":")[1].split(",");
+		String[] ss = unhideString(is.getItemMeta().getDisplayName().split("§:")[1]).split(",");
 		for(String v : ss) {
 			if(!v.equals("ISVS")) {
 				map.put(v.split("=")[0], v.split("=")[1]);
@@ -286,7 +287,7 @@ public class ValueSaver {
 			is.setItemMeta(im);
 			// Once only the marker is left, the hidden part is removed entirely, so hasValue
 			// reports false.
-			if(unhideString(is.getItemMeta().getDisplayName()).split(":")[1].equals("ISVS")) {
+			if(unhideString(is.getItemMeta().getDisplayName().split("§:")[1]).equals("ISVS")) {
 				deleteAllValues(is);
 			}
 		}
@@ -300,7 +301,7 @@ public class ValueSaver {
 			throw new IllegalArgumentException("ItemStack cannot be null");
 		}
 		if(hasValue(is)) {
-			return unhideString(is.getItemMeta().getDisplayName()).split(":")[1];
+			return unhideString(is.getItemMeta().getDisplayName().split("§:")[1]);
 		} else {
 			return null;
 		}

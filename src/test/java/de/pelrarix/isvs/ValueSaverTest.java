@@ -88,6 +88,12 @@ public class ValueSaverTest {
 		named.setItemMeta(im);
 		ValueSaver.setValue(named, "owner", "Steve");
 		assertTrue(name(named).startsWith("Blade§:"));
+		// A colon in the visible name is not the start of the list.
+		im.setDisplayName("Blade: Sharp");
+		named.setItemMeta(im);
+		ValueSaver.setValue(named, "owner", "Steve");
+		ValueSaver.setValue(named, "owner", "Alex");
+		assertEquals("ISVS,owner=Alex", ValueSaver.getRawValues(named));
 	}
 	
 	@Test

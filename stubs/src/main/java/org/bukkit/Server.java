@@ -128,7 +128,8 @@ public class Server {
 	
 	/**
 	 * Fires the click to the listeners and, unless one cancels it, carries it out: a pickup or a
-	 * place swaps the slot with the cursor, a shift-click moves the item to the other inventory.
+	 * place swaps the slot with the cursor, a shift-click moves the item to the other inventory, a
+	 * hotbar swap swaps it with the main hand.
 	 */
 	private void click(InventoryView view, int rawSlot, InventoryAction action) {
 		InventoryClickEvent event = new InventoryClickEvent(view, rawSlot, action);
@@ -143,6 +144,10 @@ public class Server {
 			}
 			other.setItem(other.firstEmpty(), item);
 			view.setItem(rawSlot, null);
+		} else if(action == InventoryAction.HOTBAR_SWAP) {
+			// Number key 1: the slot swaps with the first hotbar slot, the main hand.
+			view.setItem(rawSlot, player.getInventory().getItem(0));
+			player.getInventory().setItem(0, item);
 		} else {
 			view.setItem(rawSlot, view.getCursor());
 			view.setCursor(item);

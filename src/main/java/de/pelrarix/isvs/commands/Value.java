@@ -2,6 +2,7 @@ package de.pelrarix.isvs.commands;
 
 import de.pelrarix.isvs.ValueSaver;
 
+import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -26,7 +27,7 @@ public class Value implements CommandExecutor{
 			p.sendMessage("§cPermission denied");
 			return true;
 		}
-		if((p.getInventory().getItemInMainHand() == null)) {
+		if((p.getInventory().getItemInMainHand() == null) || p.getInventory().getItemInMainHand().getType() == Material.AIR) {
 			p.sendMessage("§cYou will need a item in your hand to execute this command!");
 			return true;
 		}
@@ -49,6 +50,11 @@ public class Value implements CommandExecutor{
 			p.sendMessage("§aThe value of §6"+args[1]+" §ais §6" + ValueSaver.getValueObject(is, args[1]).toString());
 			return true;
 		} else if((args.length == 3) && (args[0].equalsIgnoreCase("set"))) {
+			// ':', ',' and '=' separate the hidden list, so they are refused in a name or value.
+			if((args[1] + args[2]).matches(".*[:,=].*")) {
+				p.sendMessage("§cOperation not permitted! (Name or value contains ':', ',' or '=')");
+				return true;
+			}
 			// The value is stored as text, so get, check and raw show it exactly as typed.
 			ValueSaver.setValue(is, args[1], args[2]);
 			p.sendMessage("§aSet value §6" + args[1] + " §ato §6" + args[2]);

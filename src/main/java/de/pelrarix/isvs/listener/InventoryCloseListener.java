@@ -35,6 +35,8 @@ public class InventoryCloseListener implements Listener {
 				ValueSaver.remakeItem(event.getView().getItem(0), ItemRenameListener.displaynames.get(event.getPlayer().getUniqueId().toString()), null, null);
 				ValueSaver.deleteValue(event.getView().getItem(0), "dummy");
 			}
+			ItemRenameListener.values.remove(event.getPlayer().getUniqueId().toString());
+			ItemRenameListener.displaynames.remove(event.getPlayer().getUniqueId().toString());
 		}
 	}
 

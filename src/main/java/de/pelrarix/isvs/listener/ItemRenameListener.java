@@ -5,6 +5,7 @@ import de.pelrarix.isvs.plugin.Main;
 
 import java.util.HashMap;
 
+import org.bukkit.Material;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryAction;
@@ -18,8 +19,9 @@ public class ItemRenameListener implements Listener {
 	Main plugin = null;
 	
 	/**
-	 * Both maps are keyed by the player's UUID string. They are replaced or cleared only when that
-	 * player puts a new item into anvil slot 0.
+	 * Both maps are keyed by the player's UUID string. They are replaced when that player puts a
+	 * new item into anvil slot 0, and cleared once the item or the result is taken or the anvil
+	 * closes.
 	 */
 	public static HashMap<String, String> values = new HashMap<String, String>();
 	public static HashMap<String, String> displaynames = new HashMap<String, String>();
@@ -51,6 +53,8 @@ public class ItemRenameListener implements Listener {
 					if(values.get(event.getWhoClicked().getUniqueId().toString()) != null) {
 						ValueSaver.setRawValues(event.getCurrentItem(), values.get(event.getWhoClicked().getUniqueId().toString()));
 					}
+					values.remove(event.getWhoClicked().getUniqueId().toString());
+					displaynames.remove(event.getWhoClicked().getUniqueId().toString());
 				}
 				//Taking the input back: restore saved values and display name
 				if(slot == 0) {
@@ -64,6 +68,8 @@ public class ItemRenameListener implements Listener {
 						ValueSaver.remakeItem(event.getCurrentItem(), displaynames.get(event.getWhoClicked().getUniqueId().toString()), null, null);
 						ValueSaver.deleteValue(event.getCurrentItem(), "dummy");
 					}
+					values.remove(event.getWhoClicked().getUniqueId().toString());
+					displaynames.remove(event.getWhoClicked().getUniqueId().toString());
 				}
 			}
 			if(event.getCursor() != null && (event.getAction() == InventoryAction.PLACE_ONE || event.getAction() == InventoryAction.PLACE_ALL || event.getAction() == InventoryAction.PLACE_SOME)) {
@@ -103,9 +109,10 @@ public class ItemRenameListener implements Listener {
 			else if( event.getCursor() != null 
 					&& event.getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY 
 					&& event.getWhoClicked().getOpenInventory().getTopInventory().getType() == InventoryType.ANVIL
-					&& event.getClickedInventory().getType() != InventoryType.ANVIL) {
+					&& event.getClickedInventory().getType() != InventoryType.ANVIL
+					&& event.getView().getItem(0).getType() == Material.AIR) {
 				// A shift-click moves the clicked item, so this branch reads getCurrentItem rather
-				// than the cursor.
+				// than the cursor. The item lands in slot 0 only while that is empty.
 				if(ValueSaver.hasValue(event.getCurrentItem())) {
 					ItemStack item = event.getCurrentItem();
 					ItemMeta im = item.getItemMeta();

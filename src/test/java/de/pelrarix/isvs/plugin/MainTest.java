@@ -82,7 +82,8 @@ public class MainTest {
 	public void refusesConsolePermissionAndEmptyHand() throws Exception {
 		assertEquals("This command is only for players\n", run("value raw"));
 		assertEquals("§cPermission denied\n", run("hold DIAMOND_SWORD", "/value raw"));
-		assertEquals("§cYou will need a item in your hand to execute this command!\n", run("op", "hold", "/value raw"));
+		String needItem = "§cYou will need a item in your hand to execute this command!\n";
+		assertEquals(needItem + needItem, run("op", "hold", "/value raw", "/value set owner Steve"));
 	}
 	
 	@Test
@@ -133,6 +134,22 @@ public class MainTest {
 		holdSwordWithOwner();
 		run("anvil", "click 3 PICKUP_ALL", "click 0 PLACE_ALL", "click 0 PICKUP_ALL");
 		assertTrue(run("show").contains("cursor: DIAMOND_SWORD §rDiamond Sword" + OWNER + "\n"));
+		// A repair material shift-clicked in lands in slot 1 and leaves slot 0's saved values alone.
+		run("click 0 PLACE_ALL", "hold STICK", "click 3 MOVE_TO_OTHER_INVENTORY", "click 0 PICKUP_ALL");
+		assertTrue(run("show").contains("cursor: DIAMOND_SWORD §rDiamond Sword" + OWNER + "\nanvil 0: empty\nanvil 1: STICK\n"));
+	}
+	
+	@Test
+	public void itemSwappedInLaterGetsNoOldValues() throws Exception {
+		// Once the result is taken, the sword is taken back or the anvil closes, a stick swapped
+		// into slot 0 by number key keeps its own name.
+		for(String away : new String[] {"rename Excalibur;click 2 PICKUP_ALL", "click 0 PICKUP_ALL", "close;anvil"}) {
+			holdSwordWithOwner();
+			run("anvil", "click 3 MOVE_TO_OTHER_INVENTORY");
+			run(away.split(";"));
+			run("hold STICK", "click 0 HOTBAR_SWAP", "close");
+			assertTrue(away, run("show").startsWith("hand: STICK\n"));
+		}
 	}
 	
 	@Test

@@ -1,6 +1,7 @@
 // Stand-in of the Bukkit API (stubs/), written from what ISVS calls; kept out of the plug-in jar.
 package org.bukkit.inventory;
 
+import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryType;
 
 public class PlayerInventory extends Inventory {
@@ -10,9 +11,9 @@ public class PlayerInventory extends Inventory {
 	}
 	
 	/**
-	 * The first slot is the main hand; null when it is empty.
+	 * The first slot is the main hand; an AIR stack when it is empty, as on a server.
 	 */
 	public ItemStack getItemInMainHand() {
-		return getItem(0);
+		return (getItem(0) == null) ? new ItemStack(Material.AIR) : getItem(0);
 	}
 }
