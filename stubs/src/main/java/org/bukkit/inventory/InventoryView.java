@@ -57,7 +57,7 @@ public class InventoryView {
 		cursor = (item == null || item.getType() == Material.AIR) ? null : item;
 	}
 	
-	private static ItemStack orAir(ItemStack item) {
+	static ItemStack orAir(ItemStack item) {
 		return item == null ? new ItemStack(Material.AIR) : item;
 	}
 }

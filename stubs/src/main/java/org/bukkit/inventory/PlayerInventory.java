@@ -1,7 +1,6 @@
 // Stand-in of the Bukkit API (stubs/), written from what ISVS calls; kept out of the plug-in jar.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryType;
 
 public class PlayerInventory extends Inventory {
@@ -14,6 +13,6 @@ public class PlayerInventory extends Inventory {
 	 * The first slot is the main hand; an AIR stack when it is empty, as on a server.
 	 */
 	public ItemStack getItemInMainHand() {
-		return (getItem(0) == null) ? new ItemStack(Material.AIR) : getItem(0);
+		return InventoryView.orAir(getItem(0));
 	}
 }
