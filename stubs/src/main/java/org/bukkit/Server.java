@@ -57,7 +57,7 @@ public class Server {
 		Map<?, ?> declared = (Map<?, ?>) yml.get("commands");
 		if(declared != null) {
 			for(Object name : declared.keySet()) {
-				commands.put(name.toString(), new PluginCommand(name.toString()));
+				commands.put(name.toString(), new PluginCommand());
 			}
 		}
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
